@@ -46,12 +46,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.BodySlime.PerfectMe.BodyShapeEditor.bodyretouch.R;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.e;
 import com.google.android.gms.ads.h;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.ixberix.bodyslimfacethinselfiephoto.CropActivity;
@@ -107,8 +107,8 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 			recommendFrame;
 	int screenWidth, screenHeight;
 
-	public static c_2 imageOptions;
-	d_2 imageLoader;
+	public static DisplayImageOptions imageOptions;
+	ImageLoader imageLoader;
 
 	private e adView;
 
@@ -393,16 +393,16 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 		AppState.screenWidth = metrics.widthPixels;
 		AppState.screenHeight = metrics.heightPixels;
 
-		imageLoader = d_2.a();
-		imageLoader.a(e_2.a(this));
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 
-		c_2.a builder = new c_2.a();
-		builder.b = R.drawable.appicon;
-		builder.c = R.drawable.appicon;
-		builder.a = R.drawable.appicon;
-		builder.h = true;
-		builder.i = true;
-		imageOptions = builder.a();
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showImageForEmptyUri(R.drawable.appicon);
+		builder.showImageOnFail(R.drawable.appicon);
+		builder.showImageOnLoading(R.drawable.appicon);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		imageOptions = builder.build();
 
 		DisplayMetrics dt = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dt);
@@ -597,7 +597,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 
 				String url1 = featuredApps.get(1).get("name");
 				try {
-					imageLoader.a().a(HomeScreen.imageBaseUrl + url1, imgLayout, HomeScreen.imageOptions, new ImageLoadingListener() {
+					imageLoader.getInstance().displayImage(HomeScreen.imageBaseUrl + url1, imgLayout, HomeScreen.imageOptions, new ImageLoadingListener() {
 						@Override
 						public void onLoadingStarted(String imageUri, View view) {
 						}
@@ -723,7 +723,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 			}
 		} else if (v == rateUsFrame) {
 
-			shareApp();
+			rateUs();
 		} else if (v == moreAppsFrame) {
 
 
@@ -813,7 +813,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 
 						try
 						{
-							croppedBitmap=ImageResizer.decodeUri(HomeScreen.this,Uri.fromFile(tempFile),imageWidth,imageHeight);
+							croppedBitmap=ImageResizer.decodeUri(HomeScreen.this,Uri.fromFile(tempPhotoFile),imageWidth,imageHeight);
 							croppedBitmap=ImageResizer.scaleBitmap(croppedBitmap,(int)imageWidth,(int)imageHeight);
 						}
 						catch (IOException e2)
@@ -1018,7 +1018,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 
 	}
 
-	public final class AdViewHolder extends RecyclerView.v implements
+	public final class AdViewHolder extends RecyclerView.ViewHolder implements
 			View.OnClickListener {
 		ImageView iconView;
 		TextView nameView;
@@ -1049,7 +1049,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 		@Override
 		public void onClick(View arg0) {
 
-			int position = d();
+			int position = getAdapterPosition();
 			String url = appUrls.get(position);
 
 			Uri marketUri = Uri.parse(url);
@@ -1068,7 +1068,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 	}
 
 
-	public final class AdGridAdapter extends RecyclerView.a {
+	public final class AdGridAdapter extends RecyclerView.Adapter {
 		ArrayList<String> items = new ArrayList<String>();
 
 		private Context context;
@@ -1079,12 +1079,12 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		public int a() {
+		public int getItemCount() {
 			return items.size();
 		}
 
 		@Override
-		public RecyclerView.v a(ViewGroup viewGroup) {
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 			View viewone;
 			viewone = LayoutInflater.from(viewGroup.getContext())
 					.inflate(R.layout.gridview_item_ads, null);
@@ -1093,13 +1093,13 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		public void a(RecyclerView.v viewHolder, final int i) {
+		public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
 
 			final AdViewHolder vh = (AdViewHolder) viewHolder;
 			vh.nameView.setText(appNames.get(i));
 
 			try {
-				imageLoader.a().a(HomeScreen.imageBaseUrl + imageNames.get(i),
+				imageLoader.getInstance().displayImage(HomeScreen.imageBaseUrl + imageNames.get(i),
 						vh.iconView, HomeScreen.imageOptions,
 						new ImageLoadingListener() {
 							@Override

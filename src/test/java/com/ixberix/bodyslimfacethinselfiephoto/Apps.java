@@ -1,0 +1,55 @@
+package com.ixberix.bodyslimfacethinselfiephoto;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.HomeScreen;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import catalog.CatalogServer;
+
+/** Shared steps of the tests: the catalog stand-in, the network state, launching the home screen. */
+class Apps {
+
+	static String catalog;
+
+	/** Points HomeScreen at the catalog stand-in and forgets what an earlier test left in its static lists. */
+	static void reset(boolean online) throws Exception {
+		if (catalog == null) {
+			catalog = CatalogServer.start(new File("stubs/catalog"));
+		}
+		HomeScreen.productsUrl = catalog + "get_all_products.php";
+		HomeScreen.imageBaseUrl = catalog + "image/";
+		HomeScreen.needsReload = false;
+		HomeScreen.otherApps.clear();
+		HomeScreen.appNames.clear();
+		HomeScreen.imageNames.clear();
+		HomeScreen.appUrls.clear();
+		HomeScreen.croppedBitmap = null;
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(online ? cm.getActiveNetworkInfo() : null);
+	}
+
+	static ActivityController<HomeScreen> launch() {
+		return Robolectric.buildActivity(HomeScreen.class).setup();
+	}
+
+	/** Runs the main looper until the condition holds; work on other threads gets ten seconds. */
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+}
