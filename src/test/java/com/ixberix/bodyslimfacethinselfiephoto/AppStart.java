@@ -41,8 +41,7 @@ public class AppStart {
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(
 				Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup();
 		final Activity home = controller.get();
-		Apps.waitFor(() -> HomeScreen.needsReload);
-		controller.pause().resume();
+		Apps.waitFor(() -> !HomeScreen.appNames.isEmpty());
 
 		final RecyclerView grid = (RecyclerView) home.findViewById(R.id.recyler_grid_ads);
 		final Drawable.ConstantState placeholder = home.getDrawable(R.drawable.appicon).getConstantState();

@@ -29,7 +29,6 @@ class Apps {
 		}
 		HomeScreen.productsUrl = catalog + "get_all_products.php";
 		HomeScreen.imageBaseUrl = catalog + "image/";
-		HomeScreen.needsReload = false;
 		HomeScreen.otherApps.clear();
 		HomeScreen.appNames.clear();
 		HomeScreen.imageNames.clear();

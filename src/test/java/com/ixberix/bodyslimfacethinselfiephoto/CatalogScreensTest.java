@@ -39,7 +39,7 @@ public class CatalogScreensTest {
 	void afterCatalogFetch() throws Exception {
 		Apps.reset(true);
 		home = Apps.launch().get();
-		Apps.waitFor(() -> HomeScreen.needsReload);
+		Apps.waitFor(() -> !HomeScreen.appNames.isEmpty());
 		shadowOf(home).clearNextStartedActivities();
 	}
 

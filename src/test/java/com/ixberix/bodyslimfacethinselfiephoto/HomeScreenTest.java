@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowProcess;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -48,7 +50,16 @@ public class HomeScreenTest {
 	@Test
 	public void startOpensIntroOnceCountsLaunchesSetsTheAlarmAndFetchesTheCatalog() throws Exception {
 		Apps.reset(true);
-		HomeScreen home = Apps.launch().get();
+		// started at 22:xx local time, the reminder waits for tomorrow's 21:00
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone evening = new SimpleTimeZone((22 - (int) (System.currentTimeMillis() / 3600000 % 24) + 24) % 24 * 3600000, "evening");
+		TimeZone.setDefault(evening);
+		HomeScreen home;
+		try {
+			home = Apps.launch().get();
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 		assertEquals(IntroActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(1, Preferencemanager.getLaunchCount());
 		assertEquals("Camera", ((TextView) home.findViewById(R.id.tvCamera)).getText().toString());
@@ -56,14 +67,15 @@ public class HomeScreenTest {
 
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE))
 				.getNextScheduledAlarm();
-		Calendar at = Calendar.getInstance();
+		Calendar at = Calendar.getInstance(evening);
 		at.setTimeInMillis(alarm.getTriggerAtMs());
 		assertEquals(21, at.get(Calendar.HOUR_OF_DAY));
+		assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
 		assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
 		assertEquals(AlarmReceiver.class.getName(),
 				shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 
-		Apps.waitFor(() -> HomeScreen.needsReload);
+		Apps.waitFor(() -> !HomeScreen.appNames.isEmpty());
 		// promoted apps (uid 1-3) come first, the last one promoted leading
 		assertEquals("Green App;Red App;Blue App;", appNames(HomeScreen.featuredApps));
 		assertEquals(2, HomeScreen.otherApps.size());
@@ -107,8 +119,7 @@ public class HomeScreenTest {
 		Apps.reset(true);
 		ActivityController<HomeScreen> controller = Apps.launch();
 		HomeScreen home = controller.get();
-		Apps.waitFor(() -> HomeScreen.needsReload);
-		controller.pause().resume();
+		Apps.waitFor(() -> !HomeScreen.appNames.isEmpty());
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(home).clearNextStartedActivities();
 

@@ -78,11 +78,15 @@ public class PhotoTest {
 	Intent pickFromGallery() throws Exception {
 		File picked = new File(home.getCacheDir(), "picked.jpg");
 		jpeg(picked, 300, 200, false);
+		pick(picked);
+		return cropScreenFor(300, 200);
+	}
+
+	void pick(File picked) {
 		home.findViewById(R.id.frmOpenGallery).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-		return cropScreenFor(300, 200);
 	}
 
 	/** Drags from one corner to the other on the crop screen, taps Done and decodes the saved file. */
@@ -159,6 +163,20 @@ public class PhotoTest {
 	@Test
 	public void galleryPictureOpensTheCropScreen() throws Exception {
 		pickFromGallery();
+	}
+
+	@Test
+	public void turnedGalleryPictureIsSavedUprightAndAnUnknownTypeIsLeftWhole() throws Exception {
+		File jpg = new File(home.getCacheDir(), "turned.jpg");
+		jpeg(jpg, 300, 200, true);
+		pick(jpg);
+		cropScreenFor(200, 300);
+		assertEquals(200, ImageUtils.sourceBitmap.getWidth());
+
+		File jfif = new File(home.getCacheDir(), "turned.jfif");
+		jpeg(jfif, 300, 200, true);
+		pick(jfif);
+		assertEquals(300, BitmapFactory.decodeFile(jfif.getPath()).getWidth());
 	}
 
 	@Test

@@ -446,6 +446,9 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 		cal.set(Calendar.HOUR_OF_DAY, 21);
 		cal.set(Calendar.MINUTE, 0);
 		cal.set(Calendar.SECOND, 0);
+		if (cal.before(Calendar.getInstance())) {
+			cal.add(Calendar.DATE, 1);
+		}
 		Intent alarmIntent = new Intent(HomeScreen.this, AlarmReceiver.class);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(
 				HomeScreen.this, 0, alarmIntent,
@@ -556,6 +559,9 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 	final void loadAds() {
 		try {
 			//Adding list of keys to array of other apps.
+			appNames.clear();
+			imageNames.clear();
+			appUrls.clear();
 			for (int i = 0; i < featuredApps.size(); i++) {
 				appNames.add(featuredApps.get(i).get("appname"));
 				imageNames.add(featuredApps.get(i).get("name"));
@@ -886,20 +892,25 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 
 				FileOutputStream out0 = new FileOutputStream(tempPhotoFile);
 				originalImage.compress(Bitmap.CompressFormat.JPEG, 100, out0);
+				out0.close();
 
 				Matrix matrix = new Matrix();
-				if (originalImage.getWidth()>originalImage.getHeight()){
+				if (rotate == 180 || originalImage.getWidth()>originalImage.getHeight()){
 				matrix.setRotate(rotate);
 				originalImage = Bitmap.createBitmap(originalImage, 0, 0, originalImage.getWidth(), originalImage.getHeight(), matrix, true);}
 				FileOutputStream out = new FileOutputStream(tempPhotoFile.getAbsolutePath());
+				originalImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				String fileName = originalImagePath.substring(originalImagePath.lastIndexOf("/") + 1);
 				String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
 
-				FileOutputStream out2 = new FileOutputStream(originalImagePath);
 				if (extension.equalsIgnoreCase("png")) {
+					FileOutputStream out2 = new FileOutputStream(originalImagePath);
 					originalImage.compress(Bitmap.CompressFormat.PNG, 100, out2);
+					out2.close();
 				} else if (extension.equalsIgnoreCase("jpeg") || extension.equalsIgnoreCase("jpg")) {
+					FileOutputStream out2 = new FileOutputStream(originalImagePath);
 					originalImage.compress(Bitmap.CompressFormat.JPEG, 100, out2);
+					out2.close();
 				}
 				out.flush();
 				out.close();
@@ -1150,7 +1161,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					needsReload = true;
+					handler.sendEmptyMessage(0);
 				}
 			});
 		}
@@ -1170,6 +1181,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 					//getting array of products
 					products = json.getJSONArray("products");
 					promotedApps.clear();
+					otherApps.clear();
 
 					//looping through all products
 					for (int i = 0; i < products.length(); i++) {
@@ -1180,7 +1192,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 
 
 							//checking if the package is installed
-							String packageName = (C.getString("url").split("=")[1]).replace("&", "").replace("hl", "").replace("=", "").replace("en", "");
+							String packageName = C.getString("url").split("=")[1].split("&")[0];
 							boolean isAppInstalled = isPackageInstalled(packageName);
 
 							if (!isAppInstalled) {
