@@ -13,14 +13,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.BodySlime.PerfectMe.BodyShapeEditor.bodyretouch.R;
-import com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.HomeScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -38,10 +36,8 @@ public class AppStart {
 		Apps.reset(true);
 		Context app = RuntimeEnvironment.getApplication();
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		ActivityController<? extends Activity> controller = Robolectric.buildActivity(
-				Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup();
-		final Activity home = controller.get();
-		Apps.waitFor(() -> !HomeScreen.appNames.isEmpty());
+		final Activity home = Robolectric.buildActivity(
+				Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
 
 		final RecyclerView grid = (RecyclerView) home.findViewById(R.id.recyler_grid_ads);
 		final Drawable.ConstantState placeholder = home.getDrawable(R.drawable.appicon).getConstantState();

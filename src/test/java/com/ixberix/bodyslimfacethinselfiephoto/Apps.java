@@ -10,7 +10,6 @@ import com.ixberix.bodyslimfacethinselfiephoto.Commonclasses.HomeScreen;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -39,8 +38,8 @@ class Apps {
 		shadowOf(cm).setActiveNetworkInfo(online ? cm.getActiveNetworkInfo() : null);
 	}
 
-	static ActivityController<HomeScreen> launch() {
-		return Robolectric.buildActivity(HomeScreen.class).setup();
+	static HomeScreen launch() {
+		return Robolectric.buildActivity(HomeScreen.class).setup().get();
 	}
 
 	/** Runs the main looper until the condition holds; work on other threads gets ten seconds. */

@@ -38,7 +38,7 @@ public class CatalogScreensTest {
 	/** Launches the home screen online and waits for the catalog. */
 	void afterCatalogFetch() throws Exception {
 		Apps.reset(true);
-		home = Apps.launch().get();
+		home = Apps.launch();
 		Apps.waitFor(() -> !HomeScreen.appNames.isEmpty());
 		shadowOf(home).clearNextStartedActivities();
 	}
@@ -54,7 +54,7 @@ public class CatalogScreensTest {
 	@Test
 	public void introClosesOnItsButton() throws Exception {
 		Apps.reset(false);
-		home = Apps.launch().get();
+		home = Apps.launch();
 		IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, shadowOf(home).getNextStartedActivity())
 				.setup().get();
 		intro.findViewById(R.id.btnGotIt).performClick();
@@ -80,7 +80,7 @@ public class CatalogScreensTest {
 	@Test
 	public void recommendedOfflineSaysSo() throws Exception {
 		Apps.reset(false);
-		home = Apps.launch().get();
+		home = Apps.launch();
 		home.findViewById(R.id.frmrecomand).performClick();
 		assertEquals("Internet Not Available", ShadowToast.getTextOfLatestToast());
 	}
@@ -105,7 +105,7 @@ public class CatalogScreensTest {
 	@Test
 	public void reminderIsPostedOnlyWhenTheAppWasNotOpenedToday() throws Exception {
 		Apps.reset(false);
-		home = Apps.launch().get();
+		home = Apps.launch();
 		NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
 		AlarmManager alarms = (AlarmManager) home.getSystemService(Context.ALARM_SERVICE);
 		shadowOf(alarms).peekNextScheduledAlarm().operation.send();

@@ -25,7 +25,6 @@ import org.apache.http.NameValuePair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -56,7 +55,7 @@ public class HomeScreenTest {
 		TimeZone.setDefault(evening);
 		HomeScreen home;
 		try {
-			home = Apps.launch().get();
+			home = Apps.launch();
 		} finally {
 			TimeZone.setDefault(zone);
 		}
@@ -80,14 +79,14 @@ public class HomeScreenTest {
 		assertEquals("Green App;Red App;Blue App;", appNames(HomeScreen.featuredApps));
 		assertEquals(2, HomeScreen.otherApps.size());
 
-		HomeScreen second = Apps.launch().get();
+		HomeScreen second = Apps.launch();
 		assertNull(shadowOf(second).getNextStartedActivity());
 		assertEquals(2, Preferencemanager.getLaunchCount());
 	}
 
 	Intent clicked(int frame) throws Exception {
 		Apps.reset(false);
-		HomeScreen home = Apps.launch().get();
+		HomeScreen home = Apps.launch();
 		shadowOf(home).clearNextStartedActivities();
 		home.findViewById(frame).performClick();
 		return shadowOf(home).getNextStartedActivity();
@@ -117,8 +116,7 @@ public class HomeScreenTest {
 	@Test
 	public void promoGridAndBannerShowTheFeaturedAppsAfterTheFetch() throws Exception {
 		Apps.reset(true);
-		ActivityController<HomeScreen> controller = Apps.launch();
-		HomeScreen home = controller.get();
+		HomeScreen home = Apps.launch();
 		Apps.waitFor(() -> !HomeScreen.appNames.isEmpty());
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(home).clearNextStartedActivities();
@@ -137,7 +135,7 @@ public class HomeScreenTest {
 	@Test
 	public void backOfflineAsksBeforeEndingTheApp() throws Exception {
 		Apps.reset(false);
-		HomeScreen home = Apps.launch().get();
+		HomeScreen home = Apps.launch();
 		home.onBackPressed();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(home.getString(R.string.sure_exit), shadowOf(dialog).getMessage().toString());

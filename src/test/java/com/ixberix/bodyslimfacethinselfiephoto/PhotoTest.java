@@ -50,7 +50,7 @@ public class PhotoTest {
 	@Before
 	public void launchHome() throws Exception {
 		Apps.reset(false);
-		home = Apps.launch().get();
+		home = Apps.launch();
 		shadowOf(home).clearNextStartedActivities();
 	}
 
