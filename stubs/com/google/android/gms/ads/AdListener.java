@@ -1,4 +1,4 @@
-/* Stand-in for the ads SDK's listener (the SDK is not served and no ad service is rebuilt). */
+/* Stand-in for the ads SDK's listener (no ad service is rebuilt, so the SDK is left out). */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

@@ -2,8 +2,8 @@ package com.ixberix.bodyslimfacethinselfiephoto.Commonclasses;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class AppState {
 
@@ -13,7 +13,7 @@ public class AppState {
 	public static int screenWidth, screenHeight;
 	public static int adTrigger, adCounter;
 	public static boolean showAdOnResume;
-	public static h interstitialAd;
+	public static InterstitialAd interstitialAd;
 
 	public static AppState getInstance() {
 		if (instance == null) {
@@ -23,8 +23,8 @@ public class AppState {
 	}
 
 	public static void loadInterstitial(String adUnitId, Context context) {
-		interstitialAd = new h(context);
-		interstitialAd.a(adUnitId);
-		interstitialAd.a(new c_2.a().a());
+		interstitialAd = new InterstitialAd(context);
+		interstitialAd.setAdUnitId(adUnitId);
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 }

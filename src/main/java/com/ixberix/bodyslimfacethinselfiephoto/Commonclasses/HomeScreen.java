@@ -47,8 +47,9 @@ import android.widget.Toast;
 
 import com.BodySlime.PerfectMe.BodyShapeEditor.bodyretouch.R;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -110,7 +111,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 	public static DisplayImageOptions imageOptions;
 	ImageLoader imageLoader;
 
-	private e adView;
+	private AdView adView;
 
 	public static Handler handler;
 
@@ -465,22 +466,22 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 		Preferencemanager.setLaunchCount(Preferencemanager.getLaunchCount()+1);
 		int cc=Preferencemanager.getLaunchCount();
 
-		if (AppState.interstitialAd != null && AppState.interstitialAd.a.a())
+		if (AppState.interstitialAd != null && AppState.interstitialAd.isLoaded())
 		{
-			AppState.interstitialAd.a();
+			AppState.interstitialAd.show();
 
 		}
 		else
 		{
-			final h interstitials = new h(this);
-			interstitials.a(getResources().getString(R.string.interstitial_ad));
-			interstitials.a(new com.google.android.gms.ads.c_2.a().a());
-			interstitials.a(new AdListener()
+			final InterstitialAd interstitials = new InterstitialAd(this);
+			interstitials.setAdUnitId(getResources().getString(R.string.interstitial_ad));
+			interstitials.loadAd(new AdRequest.Builder().build());
+			interstitials.setAdListener(new AdListener()
 			{
 				public void onAdLoaded()
 				{
 					AppState.interstitialAd=interstitials;
-					AppState.interstitialAd.a();
+					AppState.interstitialAd.show();
 				}
 			});
 		}
@@ -658,8 +659,8 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 	}
 
 	private static void showAdIfLoaded() {
-		if (AppState.interstitialAd != null && AppState.interstitialAd.a.a()) {
-			AppState.interstitialAd.a();
+		if (AppState.interstitialAd != null && AppState.interstitialAd.isLoaded()) {
+			AppState.interstitialAd.show();
 		}
 	}
 
@@ -993,7 +994,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 	@Override
 	protected void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -1001,7 +1002,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 		super.onResume();
 
@@ -1022,7 +1023,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 
 		super.onDestroy();
