@@ -379,8 +379,6 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 
 		AppState.defaultLocation = Preferencemanager.getDefaultLocation();
 
-		new StringBuilder(">>>file ...DIRECTORY..= HOMESCREeN..video ..getting default location =").append(AppState.defaultLocation);
-
 		handler = new Handler(new Handler.Callback() {
 			@Override
 			public boolean handleMessage(Message arg0) {
@@ -439,8 +437,6 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 
 		if (Preferencemanager.getSavedDay() != dateToSave) {
 			Preferencemanager.setSavedDay(dateToSave);
-			new StringBuilder(">>>>>alarm....get date of saved in shared preferences =")
-					.append(Preferencemanager.getSavedDay());
 		}
 		// daily reminder at 21:00
 		Calendar cal = Calendar.getInstance();
@@ -464,7 +460,6 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 		}
 
 		Preferencemanager.setLaunchCount(Preferencemanager.getLaunchCount()+1);
-		int cc=Preferencemanager.getLaunchCount();
 
 		if (AppState.interstitialAd != null && AppState.interstitialAd.isLoaded())
 		{
@@ -495,10 +490,8 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			tempPhotoFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName(),
 					"temp_photo.jpg");
-			new StringBuilder("bbbpachakkgenmaae  = = ").append(getPackageName());
 
 		} else {
-			new StringBuilder("bbbpachakkgenmaae  = = ").append(getPackageName()).append("........222222222222");
 			tempPhotoFile = new File(getFilesDir(), "temp_photo.jpg");
 		}
 		File parent = tempPhotoFile.getParentFile();
@@ -604,7 +597,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 
 				String url1 = featuredApps.get(1).get("name");
 				try {
-					imageLoader.getInstance().displayImage(HomeScreen.imageBaseUrl + url1, imgLayout, HomeScreen.imageOptions, new ImageLoadingListener() {
+					imageLoader.displayImage(HomeScreen.imageBaseUrl + url1, imgLayout, HomeScreen.imageOptions, new ImageLoadingListener() {
 						@Override
 						public void onLoadingStarted(String imageUri, View view) {
 						}
@@ -784,7 +777,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 
 						bitmap = BitmapFactory.decodeFile(tempPhotoFile.getAbsolutePath(), options);
 
-						options.inSampleSize = ImageUtils.calculateInSampleSize(options, ImageUtils.screenWidth, (int) ImageUtils.screenHeight - 100);
+						options.inSampleSize = ImageUtils.calculateInSampleSize(options, ImageUtils.screenWidth, ImageUtils.screenHeight - 100);
 						options.inJustDecodeBounds = false;
 						bitmap = BitmapFactory.decodeFile(tempPhotoFile.getAbsolutePath(), options);
 						ImageUtils.sourceBitmap=bitmap;
@@ -813,7 +806,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 
 						bitmap = BitmapFactory.decodeFile(tempPhotoFile.getAbsolutePath(), options);
 
-						options.inSampleSize = ImageUtils.calculateInSampleSize(options, ImageUtils.screenWidth, (int) ImageUtils.screenHeight - 100);
+						options.inSampleSize = ImageUtils.calculateInSampleSize(options, ImageUtils.screenWidth, ImageUtils.screenHeight - 100);
 						options.inJustDecodeBounds = false;
 						bitmap = BitmapFactory.decodeFile(tempPhotoFile.getAbsolutePath(), options);
 						ImageUtils.sourceBitmap=bitmap;
@@ -885,7 +878,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 				options.inJustDecodeBounds = true;
 				BitmapFactory.decodeFile(originalImagePath, options);
 
-				options.inSampleSize = ImageUtils.calculateInSampleSize(options, ImageUtils.screenWidth, (int) ImageUtils.screenHeight - 100);
+				options.inSampleSize = ImageUtils.calculateInSampleSize(options, ImageUtils.screenWidth, ImageUtils.screenHeight - 100);
 
 				options.inJustDecodeBounds = false;
 				Bitmap originalImage;
@@ -928,7 +921,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 				options.inJustDecodeBounds = true;
 				BitmapFactory.decodeFile(originalImagePath, options);
 
-				options.inSampleSize = ImageUtils.calculateInSampleSize(options, ImageUtils.screenWidth, (int) ImageUtils.screenHeight - 100);
+				options.inSampleSize = ImageUtils.calculateInSampleSize(options, ImageUtils.screenWidth, ImageUtils.screenHeight - 100);
 
 				options.inJustDecodeBounds = false;
 				Bitmap originalImage;
@@ -1111,7 +1104,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 			vh.nameView.setText(appNames.get(i));
 
 			try {
-				imageLoader.getInstance().displayImage(HomeScreen.imageBaseUrl + imageNames.get(i),
+				imageLoader.displayImage(HomeScreen.imageBaseUrl + imageNames.get(i),
 						vh.iconView, HomeScreen.imageOptions,
 						new ImageLoadingListener() {
 							@Override
