@@ -468,14 +468,14 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 		}
 		else
 		{
-			final InterstitialAd interstitials = new InterstitialAd(this);
-			interstitials.setAdUnitId(getResources().getString(R.string.interstitial_ad));
-			interstitials.loadAd(new AdRequest.Builder().build());
-			interstitials.setAdListener(new AdListener()
+			final InterstitialAd interstitial = new InterstitialAd(this);
+			interstitial.setAdUnitId(getResources().getString(R.string.interstitial_ad));
+			interstitial.loadAd(new AdRequest.Builder().build());
+			interstitial.setAdListener(new AdListener()
 			{
 				public void onAdLoaded()
 				{
-					AppState.interstitialAd=interstitials;
+					AppState.interstitialAd=interstitial;
 					AppState.interstitialAd.show();
 				}
 			});
@@ -595,9 +595,9 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 				LinearLayout.LayoutParams params0014 = (LinearLayout.LayoutParams) txt_name.getLayoutParams();
 				params0014.width = AppState.screenWidth / 2;
 
-				String url1 = featuredApps.get(1).get("name");
+				String iconName = featuredApps.get(1).get("name");
 				try {
-					imageLoader.displayImage(HomeScreen.imageBaseUrl + url1, imgLayout, HomeScreen.imageOptions, new ImageLoadingListener() {
+					imageLoader.displayImage(HomeScreen.imageBaseUrl + iconName, imgLayout, HomeScreen.imageOptions, new ImageLoadingListener() {
 						@Override
 						public void onLoadingStarted(String imageUri, View view) {
 						}
@@ -1179,35 +1179,35 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 
 					//looping through all products
 					for (int i = 0; i < products.length(); i++) {
-						JSONObject C = products.getJSONObject(i);
+						JSONObject product = products.getJSONObject(i);
 
 				/*Storing each json item in variable*/
-						if (!C.getString("url").contains(getPackageName())) {
+						if (!product.getString("url").contains(getPackageName())) {
 
 
 							//checking if the package is installed
-							String packageName = C.getString("url").split("=")[1].split("&")[0];
+							String packageName = product.getString("url").split("=")[1].split("&")[0];
 							boolean isAppInstalled = isPackageInstalled(packageName);
 
 							if (!isAppInstalled) {
 
-								String uid = C.getString("uid");
-								String name = C.getString("name");
-								String price = C.getString("url");
-								String dec1 = C.getString("appname");
-								String Uid1 = C.getString("icon");
+								String uid = product.getString("uid");
+								String name = product.getString("name");
+								String url = product.getString("url");
+								String appName = product.getString("appname");
+								String iconType = product.getString("icon");
 
 								HashMap<String, String> map = new HashMap<String, String>();
 
 								//adding each child node to HashMap key=>value
 								map.put("uid", uid);
 								map.put("name", name);
-								map.put("url", price);
-								map.put("appname", dec1);
-								map.put("icontype", Uid1);
+								map.put("url", url);
+								map.put("appname", appName);
+								map.put("icontype", iconType);
 
 								/*checking with icontype 1 = featured apps and 2= others apps*/
-								if (Integer.parseInt(Uid1) == 1) {
+								if (Integer.parseInt(iconType) == 1) {
 
 									/*checking with product uid 1, 2 or 3 = promoted apps, shown first*/
 									if (Integer.parseInt(uid) == 1 || Integer.parseInt(uid) == 2 || Integer.parseInt(uid) == 3) {
