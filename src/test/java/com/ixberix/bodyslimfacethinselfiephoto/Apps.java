@@ -21,17 +21,14 @@ class Apps {
 
 	static String catalog;
 
-	/** Points HomeScreen at the catalog stand-in and forgets what an earlier test left in its static lists. */
+	/** Points HomeScreen at the catalog stand-in; emptied names make a wait for the grid wait for this launch's fetch. */
 	static void reset(boolean online) throws Exception {
 		if (catalog == null) {
 			catalog = CatalogServer.start(new File("stubs/catalog"));
 		}
 		HomeScreen.productsUrl = catalog + "get_all_products.php";
 		HomeScreen.imageBaseUrl = catalog + "image/";
-		HomeScreen.otherApps.clear();
 		HomeScreen.appNames.clear();
-		HomeScreen.imageNames.clear();
-		HomeScreen.appUrls.clear();
 		HomeScreen.croppedBitmap = null;
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
